@@ -2,7 +2,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Button;
 import java.awt.Component;
 import java.awt.Frame;
 import java.awt.event.ActionEvent;
@@ -35,7 +34,8 @@ public class MyPanelTest
 		throw new AssertionError(label);
 	}
 	
-	void enter(String input)
+	/** Types input into a panel's input field and presses Enter there. */
+	static void enter(MyPanel panel,String input)
 	{
 		panel.textField[MyPanel.INPUT].setText(input);
 		fire(panel.textField[MyPanel.INPUT],input);
@@ -73,7 +73,7 @@ public class MyPanelTest
 		assertEquals("2 3 4 2 ^ * + 1 2 pi * / - ",text(MyPanel.POSTFIX));
 		assertEquals("49.8408450569081",text(MyPanel.ANSWER));
 		
-		enter("sqrt(9)+2x");
+		enter(panel,"sqrt(9)+2x");
 		assertEquals("9 sqrt 2 x * + ",text(MyPanel.POSTFIX));
 		assertEquals("3.0",text(MyPanel.ANSWER));
 	}
@@ -82,7 +82,7 @@ public class MyPanelTest
 	public void xFieldIsEvaluatedFirstWithTheCurrentX()
 	{
 		panel.x.setText("x+1");
-		enter("10x");
+		enter(panel,"10x");
 		assertEquals("10.0",text(MyPanel.ANSWER));
 		assertEquals("1.0",panel.x.getText());
 		panel.x.setText("x+1");
@@ -94,17 +94,17 @@ public class MyPanelTest
 	@Test
 	public void degreeChoiceChangesTrig()
 	{
-		enter("sin 30");
+		enter(panel,"sin 30");
 		assertEquals(Math.sin(30),Double.parseDouble(text(MyPanel.ANSWER)),1e-12);
 		panel.chkBox[MyPanel.DEGREE].setState(true);
-		enter("sin 30");
+		enter(panel,"sin 30");
 		assertEquals(0.5,Double.parseDouble(text(MyPanel.ANSWER)),1e-12);
 	}
 	
 	@Test
 	public void acClearsTheFields()
 	{
-		enter("1+1");
+		enter(panel,"1+1");
 		click("Ac");
 		assertEquals("",text(MyPanel.POSTFIX));
 		assertEquals("",text(MyPanel.ANSWER));
@@ -114,9 +114,9 @@ public class MyPanelTest
 	@Test
 	public void badInputEndsInTheAnswerField()
 	{
-		enter("(1))");
+		enter(panel,"(1))");
 		assertEquals("java.lang.NumberFormatException: Syntax error : ) !",text(MyPanel.ANSWER));
-		enter("foo");
+		enter(panel,"foo");
 		assertEquals("java.lang.NoSuchMethodError: foo is not define !",text(MyPanel.ANSWER));
 	}
 	
@@ -124,7 +124,7 @@ public class MyPanelTest
 	public void newWindowOpensAFrameWithItsOwnPanel()
 	{
 		List before=Arrays.asList(Frame.getFrames());
-		enter("6*7");
+		enter(panel,"6*7");
 		fire(panel.newWindowBtn,"New window");
 		MyFrame frame=openedSince(before);
 		try
@@ -133,8 +133,7 @@ public class MyPanelTest
 			assertEquals("[ Home Work 2 ] - "+MyFrame.frameIndex,frame.getTitle());
 			MyPanel other=(MyPanel)frame.getComponent(0);
 			assertNotSame(panel.ev,other.ev);
-			other.textField[MyPanel.INPUT].setText("ans+1");
-			fire(other.textField[MyPanel.INPUT],"ans+1");
+			enter(other,"ans+1");
 			assertEquals("1.0",other.textField[MyPanel.ANSWER].getText());
 		}
 		finally

@@ -16,8 +16,7 @@ public class WinHw2Test
 		WinHw2 applet=new WinHw2();
 		applet.init();
 		assertSame(applet.mainPanel,applet.getComponent(0));
-		applet.mainPanel.textField[MyPanel.INPUT].setText("sqrt(9)+2x");
-		MyPanelTest.fire(applet.mainPanel.textField[MyPanel.INPUT],"");
+		MyPanelTest.enter(applet.mainPanel,"sqrt(9)+2x");
 		assertEquals("3.0",applet.mainPanel.textField[MyPanel.ANSWER].getText());
 	}
 	

@@ -111,8 +111,9 @@ public class Evaluate implements ComputeData
 	/** return the evaluated value */
 	public double getValue()
 	{
-		// Needs postfix from analysis. Anything but exactly one value left on the stack is a
-		// syntax error, and lastAnswer changes only on success.
+		// Reads postfix through getPostfix, which runs analysis if nothing has yet. Anything but
+		// exactly one value left on the stack is a syntax error, and lastAnswer changes only on
+		// success.
 		double value=0;
 		Stack stack=new Stack();
 		EvaluateData data=null;
@@ -121,7 +122,7 @@ public class Evaluate implements ComputeData
 		for(int i=0;i<2;i++)
 			argument[i]=new Double(0);
 		
-		StringTokenizer tokens=new StringTokenizer(postfix);
+		StringTokenizer tokens=new StringTokenizer(getPostfix());
 		while(tokens.hasMoreTokens())
 		{
 			String s=tokens.nextToken();
@@ -437,7 +438,8 @@ public class Evaluate implements ComputeData
 		{
 			//maybe a scientific number
 			index++;
-			c=s.charAt(index);
+			if(index<s.length())
+				c=s.charAt(index);
 			if(c=='+' || c=='-' || Character.isDigit(c))
 			{
 				for(index++;index<s.length();index++)

@@ -5,8 +5,8 @@ import java.awt.event.WindowEvent;
 public final class MyFrame extends Frame
 {
 	/**
-	 * frameNumber counts open frames and exits the process when the last closes; frameIndex only
-	 * grows, numbering titles.
+	 * frameNumber counts open frames, plus one for an applet (WinHw2.init), and exits the process
+	 * when the last closes; frameIndex only grows, numbering titles.
 	 */
 	static int frameNumber=0;
 	static int frameIndex=0;

@@ -8,6 +8,8 @@ public class WinHw2 extends Applet
 	public void init()
 	{
 		mainPanel=new MyPanel();
+		// The applet counts as an open window, so closing the frames it opens never exits.
+		MyFrame.frameNumber++;
 		
 		setLayout(new BorderLayout(0,0));
 		add("Center",mainPanel);

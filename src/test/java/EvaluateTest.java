@@ -74,6 +74,7 @@ public class EvaluateTest
 		assertSyntaxError("","Syntax error !");
 		assertSyntaxError("(1+2))","Syntax error : ) !");
 		assertSyntaxError("2*3+","Syntax error : + !");
+		assertSyntaxError("2e","Syntax error : 2e !");
 		Evaluate ev=new Evaluate();
 		try
 		{

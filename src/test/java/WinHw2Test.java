@@ -1,8 +1,11 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Frame;
+import java.awt.event.WindowEvent;
+import java.awt.event.WindowListener;
 import java.util.Arrays;
 import java.util.List;
 
@@ -13,11 +16,23 @@ public class WinHw2Test
 	@Test
 	public void initPutsAWorkingPanelInTheApplet()
 	{
+		int open=MyFrame.frameNumber;
 		WinHw2 applet=new WinHw2();
 		applet.init();
 		assertSame(applet.mainPanel,applet.getComponent(0));
 		MyPanelTest.enter(applet.mainPanel,"sqrt(9)+2x");
 		assertEquals("3.0",applet.mainPanel.textField[MyPanel.ANSWER].getText());
+		
+		// Closing the one window that the applet opened must not exit while the applet runs.
+		List before=Arrays.asList(Frame.getFrames());
+		MyPanelTest.fire(applet.mainPanel.newWindowBtn,"New window");
+		MyFrame frame=MyPanelTest.openedSince(before);
+		assertEquals(open+2,MyFrame.frameNumber);
+		WindowListener listeners[]=frame.getWindowListeners();
+		for(int i=0;i<listeners.length;i++)
+			listeners[i].windowClosing(new WindowEvent(frame,WindowEvent.WINDOW_CLOSING));
+		assertFalse(frame.isDisplayable());
+		assertEquals(open+1,MyFrame.frameNumber);
 	}
 	
 	@Test

@@ -9,6 +9,14 @@ import org.junit.Test;
 
 public class MyFrameTest
 {
+	/** What the close box of a frame does: its own window listeners get windowClosing. */
+	static void close(MyFrame frame)
+	{
+		WindowListener listeners[]=frame.getWindowListeners();
+		for(int i=0;i<listeners.length;i++)
+			listeners[i].windowClosing(new WindowEvent(frame,WindowEvent.WINDOW_CLOSING));
+	}
+	
 	@Test
 	public void closingOneOfTwoDisposesOnlyIt()
 	{
@@ -18,9 +26,7 @@ public class MyFrameTest
 		second.pack();
 		int open=MyFrame.frameNumber;
 		
-		WindowListener listeners[]=first.getWindowListeners();
-		for(int i=0;i<listeners.length;i++)
-			listeners[i].windowClosing(new WindowEvent(first,WindowEvent.WINDOW_CLOSING));
+		close(first);
 		
 		assertFalse(first.isDisplayable());
 		assertTrue(second.isDisplayable());

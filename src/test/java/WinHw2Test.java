@@ -4,8 +4,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Frame;
-import java.awt.event.WindowEvent;
-import java.awt.event.WindowListener;
 import java.util.Arrays;
 import java.util.List;
 
@@ -28,9 +26,7 @@ public class WinHw2Test
 		MyPanelTest.fire(applet.mainPanel.newWindowBtn,"New window");
 		MyFrame frame=MyPanelTest.openedSince(before);
 		assertEquals(open+2,MyFrame.frameNumber);
-		WindowListener listeners[]=frame.getWindowListeners();
-		for(int i=0;i<listeners.length;i++)
-			listeners[i].windowClosing(new WindowEvent(frame,WindowEvent.WINDOW_CLOSING));
+		MyFrameTest.close(frame);
 		assertFalse(frame.isDisplayable());
 		assertEquals(open+1,MyFrame.frameNumber);
 	}

@@ -122,11 +122,11 @@ public final class MyPanel extends Panel
 		gbc=new GridBagConstraints();
 		
 		textField=new TextField[TEXT_FIELD_NUMBER];
-		textField[0]=new TextField(TEXT_STRING_LENGTH);
-		textField[1]=new TextField(TEXT_STRING_LENGTH);
-		textField[2]=new TextField(TEXT_STRING_LENGTH);
+		textField[POSTFIX]=new TextField(TEXT_STRING_LENGTH);
+		textField[ANSWER]=new TextField(TEXT_STRING_LENGTH);
+		textField[INPUT]=new TextField(TEXT_STRING_LENGTH);
 		// Enter in the input or x field runs go, like Exec.
-		textField[2].addActionListener(textFieldControler);
+		textField[INPUT].addActionListener(textFieldControler);
 		
 		panelSmall=new Panel();	// layout a text field panel
 		panelSmall.setLayout(gridBag);
@@ -152,9 +152,9 @@ public final class MyPanel extends Panel
 		panelSmall.add(label[0]);
 		gbc.weightx=3;
 		gbc.gridwidth=GridBagConstraints.REMAINDER;
-		gridBag.setConstraints(textField[0],gbc);
-		panelSmall.add(textField[0]);
-		textField[0].setEditable(false);
+		gridBag.setConstraints(textField[POSTFIX],gbc);
+		panelSmall.add(textField[POSTFIX]);
+		textField[POSTFIX].setEditable(false);
 			
 		label[1]=new Label("answer");
 		gbc.weightx=1;
@@ -163,9 +163,9 @@ public final class MyPanel extends Panel
 		panelSmall.add(label[1]);
 		gbc.weightx=3;
 		gbc.gridwidth=GridBagConstraints.REMAINDER;
-		gridBag.setConstraints(textField[1],gbc);
-		panelSmall.add(textField[1]);
-		textField[1].setEditable(false);
+		gridBag.setConstraints(textField[ANSWER],gbc);
+		panelSmall.add(textField[ANSWER]);
+		textField[ANSWER].setEditable(false);
 			
 		label[2]=new Label("input");
 		gbc.weightx=1;
@@ -174,13 +174,13 @@ public final class MyPanel extends Panel
 		panelSmall.add(label[2]);
 		gbc.weightx=1;
 		gbc.gridwidth=GridBagConstraints.REMAINDER;
-		gridBag.setConstraints(textField[2],gbc);
-		panelSmall.add(textField[2]);
+		gridBag.setConstraints(textField[INPUT],gbc);
+		panelSmall.add(textField[INPUT]);
 			
 		chkBox=new Checkbox[2];
 		CheckboxGroup chkGp=new CheckboxGroup();
-		chkBox[0]=new Checkbox("degree",chkGp,false);
-		chkBox[1]=new Checkbox("radian",chkGp,true);
+		chkBox[DEGREE]=new Checkbox("degree",chkGp,false);
+		chkBox[RADIAN]=new Checkbox("radian",chkGp,true);
 		
 		gbc.weightx=0.3;
 		gbc.gridwidth=1;
@@ -194,12 +194,12 @@ public final class MyPanel extends Panel
 		gridBag.setConstraints(x,gbc);
 		panelSmall.add(x);
 		
-		gridBag.setConstraints(chkBox[0],gbc);
-		panelSmall.add(chkBox[0]);
+		gridBag.setConstraints(chkBox[DEGREE],gbc);
+		panelSmall.add(chkBox[DEGREE]);
 		
 		gbc.gridwidth=GridBagConstraints.REMAINDER;
-		gridBag.setConstraints(chkBox[1],gbc);
-		panelSmall.add(chkBox[1]);
+		gridBag.setConstraints(chkBox[RADIAN],gbc);
+		panelSmall.add(chkBox[RADIAN]);
 		
 		btnPad=new Button[pad.length];
 		

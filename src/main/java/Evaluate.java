@@ -178,9 +178,7 @@ public class Evaluate implements ComputeData
 						value=Math.cos(arc1);
 						break;
 			case DIV:
-						double div1=argument[0].doubleValue();
-						double div2=argument[1].doubleValue();
-						value=div2/div1;
+						value=argument[1].doubleValue()/argument[0].doubleValue();
 						break;
 			case EXP:	value=Math.exp(argument[0].doubleValue());
 						break;
@@ -189,21 +187,15 @@ public class Evaluate implements ComputeData
 			// Base-10 logarithm: log 1000 gives about 3.
 			case LOG:	value=Math.log(argument[0].doubleValue())/Math.log(10);
 						break;
-			case MOD:	double mod1=argument[0].doubleValue();
-						double mod2=argument[1].doubleValue();
-						// IEEEremainder rounds the quotient to nearest, so 7 mod 4 gives -1, not
+			case MOD:	// IEEEremainder rounds the quotient to nearest, so 7 mod 4 gives -1, not
 						// 3.
-						value=Math.IEEEremainder(mod2,mod1);
+						value=Math.IEEEremainder(argument[1].doubleValue(),argument[0].doubleValue());
 						break;
-			case MUL:	double mul1=argument[0].doubleValue();
-						double mul2=argument[1].doubleValue();
-						value=mul1*mul2;
+			case MUL:	value=argument[0].doubleValue()*argument[1].doubleValue();
 						break;
 			case NEG:	value=-argument[0].doubleValue();
 						break;
-			case POW:	double pow1=argument[0].doubleValue();
-						double pow2=argument[1].doubleValue();
-						value=Math.pow(pow2,pow1);
+			case POW:	value=Math.pow(argument[1].doubleValue(),argument[0].doubleValue());
 						break;
 			case PI:	value=Math.PI;
 						break;
@@ -215,9 +207,7 @@ public class Evaluate implements ComputeData
 			case SQRT:	value=Math.sqrt(argument[0].doubleValue());
 						break;
 			case SUB:
-						double sub1=argument[0].doubleValue();
-						double sub2=argument[1].doubleValue();
-						value=sub2-sub1;
+						value=argument[1].doubleValue()-argument[0].doubleValue();
 						break;
 			case TAN:
 						double arc3=argument[0].doubleValue();

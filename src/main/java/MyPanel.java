@@ -62,15 +62,13 @@ public final class MyPanel extends Panel
 		double value;
 		try
 		{
-			String tmpValue=x.getText();
-			value=new Evaluate(tmpValue).getValue(ev.getX());
+			value=new Evaluate(x.getText()).getValue(ev.getX());
 			x.setText(String.valueOf(value));
 			ev.setX(value);
 			
 			// Must be set before getValue, which reads it.
 			ev.setDegreeState(chkBox[DEGREE].getState());
-			String s=(String)textField[INPUT].getText();
-			ev.setExpression(s);
+			ev.setExpression(textField[INPUT].getText());
 			setTextField(POSTFIX,ev.getPostfix());
 			value=ev.getValue();
 			setTextField(ANSWER,String.valueOf(value));

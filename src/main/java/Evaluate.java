@@ -117,9 +117,9 @@ public class Evaluate implements ComputeData
 		double value=0;
 		Stack stack=new Stack();
 		EvaluateData data=null;
-		Double argument[]=new Double[2];	// operands of a binary operator
+		Double argument[]=new Double[BINARY_OPERATOR];	// operands of a binary operator
 		
-		for(int i=0;i<2;i++)
+		for(int i=0;i<BINARY_OPERATOR;i++)
 			argument[i]=new Double(0);
 		
 		StringTokenizer tokens=new StringTokenizer(getPostfix());
